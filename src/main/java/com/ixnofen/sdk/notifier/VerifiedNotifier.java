@@ -1,0 +1,5 @@
+package com.ixnofen.sdk.notifier;
+
+public interface VerifiedNotifier {
+	void onSuccess(boolean isVerified, int age, String result);
+}

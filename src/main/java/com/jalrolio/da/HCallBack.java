@@ -1,0 +1,10 @@
+package com.jalrolio.da;
+
+/**
+ * Outcome of a data report.
+ */
+public interface HCallBack {
+    void success();
+
+    void fail();
+}
