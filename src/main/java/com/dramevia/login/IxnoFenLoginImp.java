@@ -104,6 +104,7 @@ public class IxnoFenLoginImp{
                     userInfo = gson.fromJson(result, UserInfo.class);
                 } catch (Exception e) {
                     modelCallback.onFailure(-1,e);
+                    return;
                 }
 
                 setUserInfo(context, userInfo);
