@@ -85,10 +85,8 @@ public class PluginFactory {
 
 	private Properties loadAssetProperties(Context context, String fileName) {
 		Properties properties = new Properties();
-		try {
-			InputStream in = context.getAssets().open(fileName);
+		try (InputStream in = context.getAssets().open(fileName)) {
 			properties.load(new InputStreamReader(in, "UTF-8"));
-			in.close();
 		} catch (IOException e) {
 			Log.e("FDSDK", "can't read " + fileName, e);
 		}

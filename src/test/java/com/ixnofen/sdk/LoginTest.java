@@ -6,42 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import com.dramevia.login.IxnoFenLoginImp;
 import com.ixnofen.sdk.plugin.JZRole;
 import com.ixnofen.sdk.plugin.JZUser;
-import com.ixnofen.server.IxnoFenServer;
 import com.jalrolio.da.DataConstant;
 import com.jalrolio.da.storage.SharedPreferencesHelper;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
-import com.zennovex.base.proxyframework.net.HttpRequestPresenter;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private final RecordingRequest request = new RecordingRequest();
-    private Activity activity;
-    private List<String> outcomes;
-
-    @Before
-    public void startGame() throws Exception {
-        IxnoFenServer.start(ExampleGame.serverPort());
-        HttpRequestPresenter.init(request);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        outcomes = ExampleGame.listen();
-        JALROLIO.getInstance().init(activity);
-    }
+public class LoginTest extends GameTest {
 
     @Test
     public void loginAuthenticatesSavesUserAndReports() throws Exception {

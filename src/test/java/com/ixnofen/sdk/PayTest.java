@@ -5,7 +5,6 @@ import static com.ixnofen.sdk.ExampleGame.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Base64;
 
@@ -21,28 +20,14 @@ import com.zennovex.base.proxyframework.net.ModelCallback;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-@RunWith(RobolectricTestRunner.class)
-public class PayTest {
+public class PayTest extends GameTest {
     private static final String REPORT = DataConstant.BASE_URL + DataConstant.OPERATE_REPORTPAYSTATUS + " ";
-    private final RecordingRequest request = new RecordingRequest();
     private final PayParams params = order("cp-7");
-    private Activity activity;
-    private List<String> outcomes;
 
     @Before
     public void loggedInGame() throws Exception {
-        IxnoFenServer.start(ExampleGame.serverPort());
-        HttpRequestPresenter.init(request);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        outcomes = ExampleGame.listen();
-        JALROLIO.getInstance().init(activity);
         JZUser.getInstance().login();
         runUntil(() -> request.calls.size() == 1);
         request.calls.clear();

@@ -58,7 +58,6 @@ public class OkHttpRequest implements HttpRequest {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                response.close();
                 if (response.isSuccessful()) {
                     callback.onSuccess(body);
                 } else {
