@@ -25,7 +25,7 @@ public class IxnoFenLoginImp{
     private static final String KEY_USERINFO = "userInfo";
     private static UserInfo sUserInfo;
     private static final String TAG = "IxnoFenLogin";
-    private static final boolean ISDUBUG = true;
+    private static final boolean ISDUBUG = false;
     static ProgressDialog progress=null;
 
 

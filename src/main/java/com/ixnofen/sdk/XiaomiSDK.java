@@ -184,8 +184,8 @@ public class XiaomiSDK {
                     String RoleID = "";
                     String ServerName = "";
                     // Keys are case-sensitive: cpOrderId and amount are lower-case, the rest
-                    // capitalised. Reads run in order, and a missing key throws. That field and
-                    // all later ones keep their defaults ("" or 0), and payment still goes ahead.
+                    // capitalised. A missing key or a non-numeric amount fails the pay with the
+                    // caller's order id, and no Xiaomi payment starts.
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         CpOrderId = jsonObject.getString("cpOrderId");
@@ -199,6 +199,8 @@ public class XiaomiSDK {
                         ServerName = jsonObject.getString("ServerName");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        JALROLIO.getInstance().onPayFailed(payParams.getOrderID(),"","");
+                        return;
                     }
                     debug("CpOrderId="+CpOrderId);
                     debug("Amount="+Amount);

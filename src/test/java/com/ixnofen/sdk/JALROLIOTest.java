@@ -99,7 +99,7 @@ public class JALROLIOTest {
     }
 
     @Test
-    public void typesWithoutPluginFallBackToSimpleDefaults() {
+    public void typesWithoutPluginFallBackToSimpleDefaults() throws Exception {
         loadNoPlugins();
         jz.init(activity);
         assertTrue(outcomes.isEmpty());
@@ -111,10 +111,15 @@ public class JALROLIOTest {
         user.login("custom");
         user.logout();
         user.showAccountCenter();
-        user.isVerified();
         user.postGiftCode("GIFT");
         user.exit();
-        JZRole.getInstance().submitGameRoleInfo(new RoleInfo());
+        // a game thread without a looper
+        Thread game = new Thread(() -> {
+            JZUser.getInstance().isVerified();
+            JZRole.getInstance().submitGameRoleInfo(new RoleInfo());
+        });
+        game.start();
+        game.join();
         shadowOf(Looper.getMainLooper()).idle();
         for (String call : new String[]{"登录", "自定义登录", "账号切换", "打开账号中心", "实名认证", "礼包", "游戏退出", "上传角色信息"}) {
             assertTrue(call, ShadowToast.showedToast("调用[" + call + "]接口成功，还需要经过打包工具来打出最终的渠道包"));

@@ -2,6 +2,7 @@ package com.ixnofen.sdk;
 
 import static com.ixnofen.sdk.ExampleGame.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.jalrolio.da.storage.SharedPreferencesHelper;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -35,6 +37,9 @@ public class LoginTest extends GameTest {
         assertTrue(report, report.startsWith(DataConstant.BASE_URL + DataConstant.OPERATE_REPORTLOGIN + " "));
         assertTrue(report, report.contains("userid=" + userid) && report.contains("uid=guest-")
                 && report.contains("session="));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("session") || item.msg.contains(userid));
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixnofen.sdk;
 import static com.ixnofen.sdk.ExampleGame.order;
 import static com.ixnofen.sdk.ExampleGame.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class PayTest extends GameTest {
     }
 
     @Test
-    public void refusedOrderFails() throws Exception {
+    public void refusedOrUnreadableOrderFails() throws Exception {
         // the server replacement forgets its users when it restarts
         IxnoFenServer.stop();
         IxnoFenServer.start(ExampleGame.serverPort());
@@ -87,6 +88,15 @@ public class PayTest extends GameTest {
         runUntil(() -> outcomes.size() == 1);
         assertEquals("pay failed cp-7 支付失败 创建订单失败", outcomes.get(0));
         assertTrue(request.calls.isEmpty());
+
+        // an order whose extension lacks the amount starts no Xiaomi purchase
+        request.offline = true;
+        request.reply = "{\"sdk_orderid\":\"IXF9\",\"extension\":\""
+                + Base64.encodeToString("{\"cpOrderId\":\"IXF9\"}".getBytes(), Base64.NO_WRAP) + "\"}";
+        JZPay.getInstance().pay(params);
+        runUntil(() -> outcomes.size() == 2);
+        assertEquals("pay failed cp-7  ", outcomes.get(1));
+        assertNull(MiCommplatform.getInstance().getLastBuyInfo());
     }
 
     @Test
@@ -115,5 +125,13 @@ public class PayTest extends GameTest {
             public void onFailure(int code, Throwable e) { }
         });
         assertEquals("S9 C9", reply[0].getSdk_orderid() + " " + reply[0].getCp_orderid());
+
+        request.reply = "not json";
+        final int[] failure = {0};
+        HttpRequestPresenter.getInstance().post("http://order.example/", "{}", new ModelCallback<JZOrder>() {
+            public void onSuccess(JZOrder order) { }
+            public void onFailure(int code, Throwable e) { failure[0] = code; }
+        });
+        assertEquals(-1, failure[0]);
     }
 }

@@ -10,9 +10,14 @@ import com.ixnofen.sdk.JZUserAdapter;
  */
 public class SimpleDefaultUser extends JZUserAdapter {
 
-	private void tip(String tip) {
-		Toast.makeText(JALROLIO.getInstance().getContext(), tip,
-				Toast.LENGTH_LONG).show();
+	private void tip(final String tip) {
+		JALROLIO.getInstance().runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(JALROLIO.getInstance().getContext(), tip,
+						Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public abstract class ModelCallback<T> implements ICallback {
 
     @Override
     public void onSuccess(String data) {
-        // Failures are only printed; onFailure is never called from here.
+        // A reply that can't be read as T goes to onFailure with -1.
         try {
             Class<? extends T> clazz = getGeneticClass(this);
             T t = new Gson().fromJson(data, clazz);
@@ -20,6 +20,7 @@ public abstract class ModelCallback<T> implements ICallback {
             onSuccess(t);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(-1, e);
         }
     }
     public abstract void onSuccess(T t);
