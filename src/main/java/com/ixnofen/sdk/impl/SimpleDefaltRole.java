@@ -11,7 +11,10 @@ import com.ixnofen.sdk.RoleInfo;
  */
 public class SimpleDefaltRole implements IRold {
 
-	private void tip(final String tip) {
+	/**
+	 * Shows the tip on the main thread; SimpleDefaultUser uses it too.
+	 */
+	static void tip(final String tip) {
 		JALROLIO.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
