@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IAnalytics;
 import com.ixnofen.sdk.PluginFactory;
 
@@ -26,7 +27,6 @@ public class JZAnalytics {
      * Uses the type 5 plugin, if the config names one.
      */
     public void init() {
-        // plugin type 5: analytics
-        analyticsPlugin = (IAnalytics) PluginFactory.getInstance().initPlugin(5);
+        analyticsPlugin = (IAnalytics) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_ANALYTICS);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IPlugin;
 import com.ixnofen.sdk.PluginFactory;
 
@@ -26,7 +27,6 @@ public class JZDownload {
      * Uses the type 6 plugin, if the config names one.
      */
     public void init() {
-        // plugin type 6: download
-        downloadPlugin = (IPlugin) PluginFactory.getInstance().initPlugin(6);
+        downloadPlugin = (IPlugin) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_DOWNLOAD);
     }
 }

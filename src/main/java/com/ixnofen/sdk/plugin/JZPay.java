@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IPay;
 import com.ixnofen.sdk.JALROLIO;
 import com.ixnofen.sdk.PayParams;
@@ -31,8 +32,7 @@ public class JZPay {
      * After this, payPlugin is never null: either the type 2 plugin or SimpleDefaultPay.
      */
     public void init() {
-        // plugin type 2: pay
-        payPlugin = (IPay)PluginFactory.getInstance().initPlugin(2);
+        payPlugin = (IPay)PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_PAY);
         if (payPlugin == null) {
             payPlugin = new SimpleDefaultPay();
         }

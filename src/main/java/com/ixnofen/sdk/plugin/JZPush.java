@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IPlugin;
 import com.ixnofen.sdk.PluginFactory;
 
@@ -26,7 +27,6 @@ public class JZPush {
      * Uses the type 3 plugin, if the config names one.
      */
     public void init() {
-        // plugin type 3: push
-        pushPlugin = (IPlugin) PluginFactory.getInstance().initPlugin(3);
+        pushPlugin = (IPlugin) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_PUSH);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IRold;
 import com.ixnofen.sdk.PluginFactory;
 import com.ixnofen.sdk.RoleInfo;
@@ -29,8 +30,7 @@ public class JZRole {
      * Uses the type 7 plugin, or the toast-only default if none loads.
      */
     public void init(){
-        // plugin type 7: role
-        roldPlugin = (IRold)PluginFactory.getInstance().initPlugin(7);
+        roldPlugin = (IRold)PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_ROLD);
         if (roldPlugin == null) {
             roldPlugin = new SimpleDefaltRole();
         }

@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IPlugin;
 import com.ixnofen.sdk.PluginFactory;
 
@@ -26,7 +27,6 @@ public class JZShare {
      * Uses the type 4 plugin, if the config names one.
      */
     public void init() {
-        // plugin type 4: share
-        sharePlugin = (IPlugin) PluginFactory.getInstance().initPlugin(4);
+        sharePlugin = (IPlugin) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_SHARE);
     }
 }

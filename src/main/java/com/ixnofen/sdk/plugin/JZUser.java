@@ -1,5 +1,6 @@
 package com.ixnofen.sdk.plugin;
 
+import com.ixnofen.sdk.Constants;
 import com.ixnofen.sdk.IUser;
 import com.ixnofen.sdk.JALROLIO;
 import com.ixnofen.sdk.PluginFactory;
@@ -41,8 +42,7 @@ public class JZUser {
 	 * Uses the type 1 plugin, or SimpleDefaultUser if none loads.
 	 */
 	public void init() {
-		// plugin type 1: user
-		userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+		userPlugin = (IUser) PluginFactory.getInstance().initPlugin(Constants.PLUGIN_TYPE_USER);
 		if (userPlugin == null) {
 			userPlugin = new SimpleDefaultUser();
 		}
