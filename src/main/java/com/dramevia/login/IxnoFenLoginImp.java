@@ -25,7 +25,7 @@ public class IxnoFenLoginImp{
     private static final String KEY_USERINFO = "userInfo";
     private static UserInfo sUserInfo;
     private static final String TAG = "IxnoFenLogin";
-    private static final boolean ISDUBUG = false;
+    private static final boolean ISDEBUG = false;
     static ProgressDialog progress=null;
 
 
@@ -50,7 +50,7 @@ public class IxnoFenLoginImp{
     }
 
     static void debug(String v) {
-        if (ISDUBUG) {
+        if (ISDEBUG) {
             Log.d(TAG, v);
         }
     }

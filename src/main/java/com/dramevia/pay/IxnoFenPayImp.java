@@ -17,11 +17,11 @@ import com.zennovex.base.proxyframework.net.ModelCallback;
 import org.json.JSONObject;
 
 public class IxnoFenPayImp {
-    private static final boolean ISDUBG = true;
+    private static final boolean ISDEBUG = true;
     private static final String TAG = "IxnoFenPay";
 
     public static void debug(String v) {
-        if (ISDUBG) {
+        if (ISDEBUG) {
             Log.d(TAG, v);
         }
     }

@@ -44,5 +44,5 @@ public interface IUser extends IPlugin {
 	/**
 	 * 礼包
 	 */
-	void postGiftCode(String paramHashMap);
+	void postGiftCode(String giftCode);
 }

@@ -33,7 +33,7 @@ public abstract class JZUserAdapter implements IUser {
 	}
 	
 	@Override
-	public void postGiftCode(String paramHashMap) {
+	public void postGiftCode(String giftCode) {
 		
 	}
 	

@@ -13,7 +13,7 @@ public class XiaomiPay implements IPay {
     }
 
     @Override
-    public boolean isSupportMethod(String py) {
+    public boolean isSupportMethod(String methodName) {
         return true;
     }
 

@@ -10,9 +10,9 @@ public class XiaomiRole implements IRold {
     /**
      * Compile-time constant, so debug logging is always on.
      */
-    private static final boolean ISDBUG = true;
+    private static final boolean ISDEBUG = true;
     public void debug(String msg){
-        if(ISDBUG){
+        if(ISDEBUG){
             Log.d(TAG,msg);
         }
     }
@@ -26,8 +26,8 @@ public class XiaomiRole implements IRold {
     private String[] supportedMethods = {"submitGameRoleInfo"};
 
     @Override
-    public boolean isSupportMethod(String py) {
-        return Arrays.contain(supportedMethods,py);
+    public boolean isSupportMethod(String methodName) {
+        return Arrays.contain(supportedMethods,methodName);
     }
 
     @Override

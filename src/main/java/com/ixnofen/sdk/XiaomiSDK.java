@@ -285,8 +285,8 @@ public class XiaomiSDK {
     /**
      * The report outcome is only logged; it never reaches JALROLIO.
      */
-    private void reportPayStatus(Activity activity, int reportCode,String sdkOrdeId) {
-        DataOperate.getInstance(activity).reportpaystatus(sdkOrdeId ,reportCode ,"" ,new HCallBack(){
+    private void reportPayStatus(Activity activity, int reportCode,String sdkOrderId) {
+        DataOperate.getInstance(activity).reportpaystatus(sdkOrderId ,reportCode ,"" ,new HCallBack(){
             @Override
             public void success() {
                 debug("reportpaystatus success" );

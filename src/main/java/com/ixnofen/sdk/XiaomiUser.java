@@ -31,8 +31,8 @@ public class XiaomiUser extends JZUserAdapter {
     }
 
     @Override
-    public boolean isSupportMethod(String py) {
-        return Arrays.contain(supportedMethods,py);
+    public boolean isSupportMethod(String methodName) {
+        return Arrays.contain(supportedMethods,methodName);
     }
     @Override
     public void isVerified() {

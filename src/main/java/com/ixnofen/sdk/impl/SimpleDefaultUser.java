@@ -44,7 +44,7 @@ public class SimpleDefaultUser extends JZUserAdapter {
 	}
 
 	@Override
-	public void postGiftCode(String paramHashMap) {
+	public void postGiftCode(String giftCode) {
 		SimpleDefaltRole.tip("调用[礼包]接口成功，还需要经过打包工具来打出最终的渠道包");
 	}
 }

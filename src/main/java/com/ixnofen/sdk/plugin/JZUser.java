@@ -99,9 +99,9 @@ public class JZUser {
 		}
 	}
 
-	public void postGiftCode(String GiftCode) {
+	public void postGiftCode(String giftCode) {
 		if (userPlugin != null) {
-			userPlugin.postGiftCode(GiftCode);
+			userPlugin.postGiftCode(giftCode);
 		}
 	}
 
