@@ -98,7 +98,7 @@ public class IxnoFenLoginImp{
                             progress.dismiss();
                     }
                 });
-                UserInfo userInfo=new UserInfo();
+                UserInfo userInfo;
                 Gson gson = new Gson();
                 try {
                     userInfo = gson.fromJson(result, UserInfo.class);

@@ -120,8 +120,7 @@ public class JALROLIO {
                 if (strApplicationClassName.startsWith(".")) {
                     strApplicationClassName = DEFAULT_PKG_NAME + strApplicationClassName;
                 }
-                Class<IApplicationListener> delegateClass = null;
-                delegateClass = (Class<IApplicationListener>) Class.forName(strApplicationClassName);
+                Class<IApplicationListener> delegateClass = (Class<IApplicationListener>) Class.forName(strApplicationClassName);
 
                 delegate = delegateClass.newInstance();
             }

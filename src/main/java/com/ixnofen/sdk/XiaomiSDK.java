@@ -113,7 +113,6 @@ public class XiaomiSDK {
             e.printStackTrace();
         }
         // The same encoded map is sent again with the login report once auth succeeds.
-        final Map<String,String> channelParms = parms;
         IxnoFenLoginImp.authIxnoFenService(context, parms, new ModelCallback<UserInfo>() {
             @Override
             public void onFailure(int i, Throwable throwable) {
@@ -130,7 +129,7 @@ public class XiaomiSDK {
                     SharedPreferencesHelper.getInstance(context).put("userInfo",model);
                     JALROLIO.getInstance().onLoginSuccess(model);
                     // The report's outcome is only logged and never changes the login result.
-                    DataOperate.getInstance(context).reportlogin(model.getUserid(), channelParms, new ICallback() {
+                    DataOperate.getInstance(context).reportlogin(model.getUserid(), parms, new ICallback() {
                         @Override
                         public void onSuccess(String model) {
                             debug("reportlogin success result="+model);
