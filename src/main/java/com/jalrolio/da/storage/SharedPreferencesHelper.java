@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * Key-value store on SharedPreferences. Strings and numbers are kept as they are, any other object
- * as its Gson JSON.
+ * Key-value store on SharedPreferences. Strings are kept as they are, any other object as its Gson
+ * JSON.
  */
 public class SharedPreferencesHelper {
     private static final String FILE_NAME = "jalrolio_data";
@@ -29,12 +29,6 @@ public class SharedPreferencesHelper {
         SharedPreferences.Editor editor = sp.edit();
         if (object instanceof String) {
             editor.putString(key, (String) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         } else {
             editor.putString(key, new Gson().toJson(object));
         }
@@ -42,16 +36,9 @@ public class SharedPreferencesHelper {
     }
 
     /**
-     * Reads the key by the type of the default, which is returned when the key is absent.
+     * The text stored under the key, or the default when the key is absent.
      */
     public Object get(String key, Object defaultObject) {
-        if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        }
         return sp.getString(key, (String) defaultObject);
     }
 }
